@@ -28,6 +28,7 @@ import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.HiddenFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Shows status media on two pages, images then videos. The IS_DOWNLOADED extra switches the source
@@ -163,7 +164,7 @@ public class StatusStoryActivity extends BaseActivity {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String[] extensions = null;
+            IOFileFilter extensions = null;
 
             // Hidden entries are left out of the listing.
             Collection comparr = FileUtils.listFiles(file, HiddenFileFilter.VISIBLE, extensions);

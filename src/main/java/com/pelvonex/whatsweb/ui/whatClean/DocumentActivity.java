@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.HiddenFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Lists the files of the WhatsDirectory passed as INTENT_WHAT_TAG. The pages are received and sent
@@ -173,7 +174,7 @@ public class DocumentActivity extends BaseActivity {
             // If the directory is missing, both lists keep their empty initial values and an empty
             // adapter is still set.
             if (file.exists()) {
-                String[] extensions = null;
+                IOFileFilter extensions = null;
                 Collection comparr = FileUtils.listFiles(file, HiddenFileFilter.VISIBLE, extensions);
                 receivedFileList = new ArrayList<>(comparr);
                 // The Sent subfolder is read only in two-page mode. Otherwise sentFileList stays
@@ -181,7 +182,7 @@ public class DocumentActivity extends BaseActivity {
                 if (whatsDirectory.isBoth()) {
                     File sentFolder = new File(whatsDirectory.getPath(), "Sent");
                     if (sentFolder.exists()) {
-                        String[] exsteions = null;
+                        IOFileFilter exsteions = null;
                         Collection comparr1 = FileUtils.listFiles(sentFolder, HiddenFileFilter.VISIBLE, exsteions);
                         sentFileList = new ArrayList<>(comparr1);
                     } else {

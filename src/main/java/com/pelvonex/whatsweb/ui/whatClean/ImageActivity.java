@@ -26,6 +26,7 @@ import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.HiddenFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Lists images in the WhatsDirectory passed as INTENT_WHAT_TAG. It shows received and sent pages
@@ -176,7 +177,7 @@ public class ImageActivity extends BaseActivity {
         protected Object doInBackground(Object[] objects) {
 
 
-            String[] extensions = null;
+            IOFileFilter extensions = null;
             // Unlike DocumentActivity, there is no existence check before this listing.
             Collection comparr = FileUtils.listFiles(new File(whatsDirectory.getPath()), HiddenFileFilter.VISIBLE, extensions);
             receivedFileList = new ArrayList<>(comparr);
@@ -187,7 +188,7 @@ public class ImageActivity extends BaseActivity {
             if (whatsDirectory.isBoth()) {
                 File sentFile = new File(whatsDirectory.getPath(), "Sent");
                 if (sentFile.exists()) {
-                    String[] exsteions = null;
+                    IOFileFilter exsteions = null;
                     Collection comparr1 = FileUtils.listFiles(sentFile, HiddenFileFilter.VISIBLE, exsteions);
                     sentFileList = new ArrayList<>(comparr1);
                 } else {

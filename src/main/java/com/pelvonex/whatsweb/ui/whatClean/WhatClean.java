@@ -142,9 +142,9 @@ public class WhatClean extends BaseActivity implements NativeAdsManager.Listener
                 // and an update of 5, the total becomes 35.
                 numberOfFile -= whatsDirectoryArrayList.get(index).getNumberOfFile();
                 numberOfFile += updatedDir.getNumberOfFile();
+                totalSize -= whatsDirectoryArrayList.get(index).getFoldersize();
+                totalSize += updatedDir.getFoldersize();
                 binding.totalFiles.setText("Total Files: " + numberOfFile);
-                // totalSize is not changed here, so the size shown stays at the value from the
-                // first scan.
                 binding.fileSize.setText(AppConstant.getFileSize(totalSize));
                 whatsDirectoryArrayList.set(index, updatedDir);
                 whatDirAdapter.notifyItemChanged(index);
