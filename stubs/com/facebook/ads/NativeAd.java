@@ -7,17 +7,9 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {
@@ -70,8 +62,5 @@ public class NativeAd implements Ad {
 
     public boolean isAdInvalidated() {
         return false;
-    }
-
-    public void destroy() {
     }
 }

@@ -10,15 +10,9 @@ public class NativeAdsManager {
         void onAdError(AdError adError);
     }
 
-    private final Context context;
-    private final String placementId;
-    private final int numAdsRequested;
     private Listener listener;
 
     public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
-        this.context = context;
-        this.placementId = placementId;
-        this.numAdsRequested = numAdsRequested;
     }
 
     public void setListener(Listener listener) {
@@ -36,14 +30,6 @@ public class NativeAdsManager {
                 }
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return false;
-    }
-
-    public int getUniqueNativeAdCount() {
-        return 0;
     }
 
     /** No ad is ever filled. */

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppRatingDialog {
-    public static final int STAR_COUNT = 5;
-    public static final String STAR = "\u2605";
+    private static final int STAR_COUNT = 5;
+    private static final String STAR = "\u2605";
     private static final int EMPTY_STAR_COLOR = Color.LTGRAY;
 
     // The FragmentActivity given to create, held as a Context.
@@ -152,15 +152,7 @@ public class AppRatingDialog {
         dialog.show();
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public int getRating() {
-        return rating;
-    }
-
-    public String getComment() {
+    private String getComment() {
         return commentView == null ? "" : commentView.getText().toString();
     }
 
