@@ -224,7 +224,7 @@ public class MainActivityTest {
         WebLoad web = Robolectric.buildActivity(WebLoad.class, privacy).setup().get();
         WebView webView = web.findViewById(R.id.webView);
         assertEquals(Constants.PRIVACY_POLICY_URL, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(web.getString(R.string.privacyPolicyTitle), web.getSupportActionBar().getTitle().toString());
+        assertEquals(web.getString(R.string.privacyPolicy), web.getSupportActionBar().getTitle().toString());
 
         ok.performClick();
         assertFalse(terms.isShowing());

@@ -24,7 +24,7 @@ public class WebLoad extends BaseActivity {
     public void init() {
         boolean isPrivacy = getIntent().getBooleanExtra("IS_PRIVACY", false);
         setToolbar(true);
-        setToolbarText(getString(isPrivacy ? R.string.privacyPolicyTitle : R.string.termsOfServiceTitle));
+        setToolbarText(getString(isPrivacy ? R.string.privacyPolicy : R.string.termsOfService));
         binding.webView.loadUrl(isPrivacy ? Constants.PRIVACY_POLICY_URL : Constants.TERMS_OF_SERVICE_URL);
     }
 

@@ -128,8 +128,8 @@ public class HolderWhatsappDirBindingImpl extends HolderWhatsappDirBinding {
                 }
 
 
-                // read @string/media_number_of_files
-                numberOfFilesString = this.mboundView3.getResources().getString(R.string.media_number_of_files, modelNumberOfFile);
+                // read @string/numberOfFiles
+                numberOfFilesString = this.mboundView3.getResources().getString(R.string.numberOfFiles, modelNumberOfFile);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

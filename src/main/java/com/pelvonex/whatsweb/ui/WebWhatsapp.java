@@ -28,7 +28,7 @@ public class WebWhatsapp extends BaseActivity {
     @Override
     public void init() {
         setToolbar(true);
-        setToolbarText(getString(R.string.webWhatsappTitle));
+        setToolbarText(getString(R.string.webWhatsapp));
         WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
