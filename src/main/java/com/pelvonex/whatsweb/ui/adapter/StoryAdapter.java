@@ -219,7 +219,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
                             // plus the source file name, e.g. "<folder>/a.jpg".
                             filepathRefresh[i] = f.getAbsolutePath() + "/" + f1.getName();
                             Log.i("doInBackground", "doInBackground: " + filepathRefresh[i]);
-                        } catch (IOException e) {
+                        } catch (IOException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -375,7 +375,7 @@ public class ImageViewActivity extends BaseActivity {
                     // only printed and no toast appears.
                     FileUtils.copyFileToDirectory(fileArrayList.get(binding.viewPager.getCurrentItem()), AppConstant.downLoadedFolder());
                     Toast.makeText(context, "File saved!", Toast.LENGTH_SHORT).show();
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -412,6 +412,7 @@ public class ImageViewActivity extends BaseActivity {
                 if (data.getBooleanExtra("IS_DELETED", false)) {
                     if (data.hasExtra("SELCTED_POSITION")) {
                         int position = data.getIntExtra("SELCTED_POSITION", 0);
+                        isDeleted = true;
                         fileArrayList.remove(position);
                         imagePagerAdapter.notifyDataSetChanged();
                         if (fileArrayList.size() == 0) {

@@ -211,7 +211,7 @@ public class VideoViewActivity extends BaseActivity {
                 try {
                     FileUtils.copyFileToDirectory(new File(VIDEO_URL), AppConstant.downLoadedFolder());
                     Toast.makeText(this, "File saved!", Toast.LENGTH_SHORT).show();
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 break;

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -116,6 +117,19 @@ public class StatusStoryActivityTest {
         RecyclerView noVideos = tab(downloaded, 1);
         assertEquals(0, noVideos.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, ((View) noVideos.getParent()).findViewById(R.id.noDataView).getVisibility());
+
+        // Saving a file of the saved folder copies it onto itself: it fails quietly, and the
+        // files and the closed wait dialog stay as they were.
+        holder(copies, 0).performLongClick();
+        action(copies, R.id.download);
+        assertArrayEquals(new String[]{"new.jpg", "old.jpg"}, sorted(saved.list()));
+        assertArrayEquals(bytes(newImage), bytes(new File(saved, "new.jpg")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static String[] sorted(String[] names) {
+        Arrays.sort(names);
+        return names;
     }
 
     @Test

@@ -151,6 +151,20 @@ public class ViewerTest {
     }
 
     @Test
+    public void savingAFileOfTheSavedFolderLeavesItAsItIsWithoutToast() throws Exception {
+        folder = AppConstant.downLoadedFolder();
+        assertTrue(folder.mkdirs());
+        File saved = file("a.jpg");
+        ImageViewActivity activity = openImages(0, saved);
+
+        tap(activity, R.id.save);
+
+        assertEquals("content of a.jpg", new String(Files.readAllBytes(saved.toPath())));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void deleteAfterYesRemovesTheShownImageAndBackReportsIt() throws Exception {
         File a = file("a.jpg"), b = file("b.jpg"), c = file("c.jpg");
         ImageViewActivity activity = openImages(1, a, b, c);
@@ -225,6 +239,8 @@ public class ViewerTest {
         shadowOf(images).receiveResult(started, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         assertEquals(2, pager(images).getAdapter().getCount());
         images.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(images).getResultCode());
+        assertTrue(shadowOf(images).getResultIntent().getBooleanExtra("IS_DELETED", false));
         assertEquals(Arrays.asList(a, c), SingleTone.getArrayList());
     }
 
