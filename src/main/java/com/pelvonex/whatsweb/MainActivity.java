@@ -185,6 +185,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
         dialogBinding.exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bottomSheetDialog.dismiss();
                 finish();
             }
         });
@@ -298,8 +299,10 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
     @Override
     public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
-        // Starts a load whenever EasyPermissions reports granted permissions for a request.
-        permissionGranted();
+        // Starts a load once EasyPermissions reports both read and write granted.
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            permissionGranted();
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.pelvonex.whatsweb.listner.DialogButtonListner;
 import com.pelvonex.whatsweb.utill.AppPref;
 
 /**
- * The launcher. Until the terms are accepted it shows the terms dialog; then it goes on to the
- * home screen through the splash interstitial.
+ * The launcher. Until the terms are accepted it shows the terms dialog, whose Cancel closes it;
+ * then it goes on to the home screen through the splash interstitial.
  */
 public class SplashActivity extends BaseActivity {
     ActivitySplashBinding binding;
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onCancel() {
-
+                    finish();
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.pelvonex.whatsweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,16 @@ public class SplashActivityTest {
 
         assertTrue(AppPref.IsTermsAccept(splash));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void cancelOnTheTermsRecordsNothingAndClosesWithoutHome() throws Exception {
+        Activity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+
+        assertFalse(AppPref.IsTermsAccept(splash));
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
     }
 

@@ -149,8 +149,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Each call replaces interstitialAd. With isReLoad, a new ad is requested every time one is
-     * dismissed.
+     * Each call replaces interstitialAd. With isReLoad, the dismissed ad is destroyed and a new one
+     * requested every time one is dismissed.
      */
     public void loadIntertialAds(Context context, boolean isReLoad) {
 
@@ -166,6 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 if (isReLoad) {
+                    interstitialAd.destroy();
                     loadIntertialAds(context, isReLoad);
                 }
                 // onBack is posted to run 100 ms after the dismissal.
@@ -396,7 +397,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * With isTermsCondition true, OK records acceptance in AppPref and calls onOk(true); with
-     * false, OK only dismisses. The cancel button calls onOk(true) in both cases.
+     * false, OK only dismisses. The cancel button calls onCancel in both cases.
      */
     public void termsConditionDialog(Context context, boolean isTermsCondition, DialogButtonListner twoButtonDialogListener) {
 
@@ -421,7 +422,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                twoButtonDialogListener.onOk(true);
+                twoButtonDialogListener.onCancel();
 
             }
         });

@@ -114,8 +114,7 @@ public class HolderWhatsappDirBindingImpl extends HolderWhatsappDirBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (model != null) {
-                    // read model.getBgImageDrawable(context); the context is the root view's, as
-                    // bgImage does not survive the parcel
+                    // read model.getBgImageDrawable(context); the context is the root view's
                     modelBgImageDrawableContext = model.getBgImageDrawable(getRoot().getContext());
                     // read model.image
                     modelImage = model.getImage();

@@ -41,6 +41,7 @@ public class WhatsDirectory  implements Parcelable {
         numberOfFile = in.readLong();
         type = in.readInt();
         image = in.readInt();
+        bgImage = in.readInt();
         isBoth = in.readByte() != 0;
     }
 
@@ -177,6 +178,7 @@ public class WhatsDirectory  implements Parcelable {
         parcel.writeLong(numberOfFile);
         parcel.writeInt(type);
         parcel.writeInt(image);
+        parcel.writeInt(bgImage);
         // The boolean is written as one byte, 1 or 0, and read back as true when nonzero.
         parcel.writeByte((byte) (isBoth ? 1 : 0));
     }

@@ -242,7 +242,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ImageH
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
-            sharingIntent.setType("image/*");
+            sharingIntent.setType("*/*");
             ArrayList<Uri> uris = new ArrayList<>();
             for (File file : mSelectedList) { //loop to create File URIs
                 Uri uri;
@@ -279,11 +279,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ImageH
             protected Object doInBackground(Object[] objects) {
                 for (int i = 0; i < mSelectedList.size(); i++) {
                     File file = mSelectedList.get(i);
-                    // Only files actually deleted leave filesList and get their path queued for
-                    // the gallery refresh.
+                    // Only files actually deleted get their path queued for the gallery refresh
+                    // and, in onPostExecute, leave filesList.
                     boolean isDeleted = AppConstant.deleteFile(context, file.getPath());
                     if (isDeleted) {
-                        filesList.remove(file);
                         filepathRefresh[i] = file.getAbsolutePath();
                     }
                 }
@@ -293,9 +292,13 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ImageH
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                // Runs on the main thread after the loop. The gallery is refreshed with the
-                // deleted paths, the rows are redrawn, and then the mode is closed, which clears
-                // the selection.
+                // Runs on the main thread after the loop. The deleted files leave filesList, the
+                // gallery is refreshed with their paths, the rows are redrawn, and then the mode is
+                // closed, which clears the selection.
+                for (int i = 0; i < filepathRefresh.length; i++) {
+                    if (filepathRefresh[i] != null)
+                        filesList.remove(mSelectedList.get(i));
+                }
                 AppConstant.refreshGallary(context, filepathRefresh);
                 notifyDataSetChanged();
                 if (actionMode != null)

@@ -232,7 +232,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
-            sharingIntent.setType("image/*");
+            sharingIntent.setType(type == 2 ? "video/*" : type == 3 || type == 4 ? "audio/*" : "image/*");
             ArrayList<Uri> uris = new ArrayList<>();
             for (File file : mSelectedList) { //loop to create File URIs
                 Uri uri;
@@ -272,8 +272,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
                     boolean isDeleted = AppConstant.deleteFile(context, file.getPath());
                     if (isDeleted) {
                         // Files that were not deleted stay in filesList and out of the refresh
-                        // list.
-                        filesList.remove(file);
+                        // list; the deleted ones leave filesList in onPostExecute.
                         filepathRefresh[i] = file.getAbsolutePath();
                     }
                 }
@@ -283,8 +282,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                // Refreshes the gallery with the removed paths, redraws, then ends the mode. Here
-                // the caller's onDelete fires before the dialog is dismissed.
+                // On the main thread: drops the deleted files from filesList, refreshes the
+                // gallery with their paths, redraws, then ends the mode. Here the caller's
+                // onDelete fires before the dialog is dismissed.
+                for (int i = 0; i < filepathRefresh.length; i++) {
+                    if (filepathRefresh[i] != null)
+                        filesList.remove(mSelectedList.get(i));
+                }
                 AppConstant.refreshGallary(context, filepathRefresh);
                 notifyDataSetChanged();
                 if (actionMode != null)

@@ -163,7 +163,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
             Intent intentShareFile = new Intent();
             intentShareFile.setAction(Intent.ACTION_SEND_MULTIPLE);
             intentShareFile.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
-            intentShareFile.setType("image/*");
+            intentShareFile.setType(isVideo ? "video/*" : "image/*");
             ArrayList<Uri> uris = new ArrayList<>();
             for (File file : mSelectedList) {
                 if (Build.VERSION.SDK_INT > 23) {
@@ -200,12 +200,11 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
             @Override
             protected Object doInBackground(Object[] objects) {
                 if (isDelete) {
-                    // An item leaves filesList only when its file was deleted, so a failed delete
-                    // keeps its row.
+                    // An item leaves filesList (in onPostExecute) only when its file was deleted,
+                    // so a failed delete keeps its row.
                     for (int i = 0; i < mSelectedList.size(); i++) {
                         File f = mSelectedList.get(i);
                         if (AppConstant.deleteFile(context, f.getPath())) {
-                            filesList.remove(f);
                             filepathRefresh[i] = f.getAbsolutePath();
                         }
                     }
@@ -230,10 +229,14 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                // Only a delete changes filesList, so only then does the gallery refresh and the
-                // list rebind.
+                // The gallery learns of the deleted or saved paths. Only a delete changes
+                // filesList, so only then does the list rebind.
+                AppConstant.refreshGallary(context, filepathRefresh);
                 if (isDelete) {
-                    AppConstant.refreshGallary(context, filepathRefresh);
+                    for (int i = 0; i < filepathRefresh.length; i++) {
+                        if (filepathRefresh[i] != null)
+                            filesList.remove(mSelectedList.get(i));
+                    }
                     notifyDataSetChanged();
                 }
                 // Finishing the mode runs onDestroyActionMode, which clears mSelectedList. It has

@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusStoryActivityTest {
@@ -146,7 +147,14 @@ public class StatusStoryActivityTest {
         assertEquals(2, images.getAdapter().getItemCount());
 
         action(images, R.id.delete);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        background.get(0).run();
+        // the list changes only with the task's result on the main thread
+        assertEquals(2, images.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(oldImage.exists());

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvonex.whatsweb.FileProviderCache;
 import com.pelvonex.whatsweb.R;
 import com.pelvonex.whatsweb.model.WhatsDirectory;
+import com.pelvonex.whatsweb.ui.adapter.DocumentAdapter;
 import com.pelvonex.whatsweb.ui.adapter.ImageAdapter;
 import com.pelvonex.whatsweb.utill.Constants;
 
@@ -128,7 +130,8 @@ public class WhatCleanTest {
 
         holder(received, 0).itemView.performLongClick(); // new.jpg
         holder(received, 1).itemView.performClick();     // mid.jpg
-        deleteSelectedAndConfirm((ImageAdapter) received.getAdapter());
+        ImageAdapter adapter = (ImageAdapter) received.getAdapter();
+        deleteSelectedAndConfirm(adapter.actionMode, adapter);
 
         assertFalse(new File(images, "new.jpg").exists());
         assertFalse(new File(images, "mid.jpg").exists());
@@ -153,7 +156,7 @@ public class WhatCleanTest {
     }
 
     @Test
-    public void documentTapViewsItThroughTheProviderAndAnEmptyTabShowsNoData() {
+    public void documentTapViewsItThroughTheProviderLongPressDeletesItAndAnEmptyTabShowsNoData() {
         WhatClean whatClean = startCleaner();
         row(whatClean, 5).performClick();
         Intent started = shadowOf(whatClean).getNextStartedActivity();
@@ -173,6 +176,12 @@ public class WhatCleanTest {
         assertEquals("com.pelvonex.whatsweb.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("WhatsApp Documents/report.pdf"));
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        holder(list(receivedPage), 0).itemView.performLongClick();
+        DocumentAdapter adapter = (DocumentAdapter) list(receivedPage).getAdapter();
+        deleteSelectedAndConfirm(adapter.actionMode, adapter);
+        assertFalse(new File(documents, "report.pdf").exists());
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
@@ -286,13 +295,23 @@ public class WhatCleanTest {
         return names.toString();
     }
 
-    /** Picks delete in the adapter's action mode and answers Yes in the confirm dialog. */
-    private static void deleteSelectedAndConfirm(ImageAdapter adapter) {
-        assertTrue(adapter.actionMode.getMenu().performIdentifierAction(R.id.delete, 0));
+    /**
+     * Picks delete in the adapter's action mode and answers Yes in the confirm dialog. The list
+     * changes only with the task's result on the main thread, not in its background part.
+     */
+    private static void deleteSelectedAndConfirm(ActionMode mode, RecyclerView.Adapter<?> adapter) {
+        assertTrue(mode.getMenu().performIdentifierAction(R.id.delete, 0));
         idle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(confirm);
+        int shown = adapter.getItemCount();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        background.get(0).run();
+        assertEquals(shown, adapter.getItemCount());
         idle();
     }
 }
