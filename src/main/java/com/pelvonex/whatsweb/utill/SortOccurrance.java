@@ -11,33 +11,32 @@ public class SortOccurrance {
     /* *
      * Comparator to sort the list by file size in Ascending Order
      */
-    public static final Comparator<File> fileNameAscComparator =
+    public static final Comparator<File> fileSizeAscComparator =
             new Comparator<File>() {
 
-                // Despite the name, this compares file length in bytes, with smaller files first.
                 public int compare(File file1, File file2) {
 
                     // A missing file reports length 0, so it sorts as an empty file.
-                    long fileName1 = file1.length();
-                    long fileName2 = file2.length();
+                    long size1 = file1.length();
+                    long size2 = file2.length();
                     // Comparing directly instead of subtracting avoids overflow when a long
                     // difference is cast to int.
-                    return ( fileName1 < fileName2 )? -1: ( fileName1 == fileName2 )? 0: 1;
+                    return ( size1 < size2 )? -1: ( size1 == size2 )? 0: 1;
                 }
             };
 
     /* *
      * Comparator to sort the list by file size in Descending Order
      */
-    public static final Comparator<File> fileNameDescComparator =
+    public static final Comparator<File> fileSizeDescComparator =
             new Comparator<File>() {
 
                 public int compare(File file1, File file2) {
 
-                    long fileName1 = file1.length();
-                    long fileName2 = file2.length();
+                    long size1 = file1.length();
+                    long size2 = file2.length();
                     // Swapping the operands gives the largest file first.
-                    return ( fileName2 < fileName1 )? -1: ( fileName2 == fileName1 )? 0: 1;
+                    return ( size2 < size1 )? -1: ( size2 == size1 )? 0: 1;
                 }
             };
 
@@ -51,9 +50,9 @@ public class SortOccurrance {
                 public int compare(File file1, File file2) {
 
                     // A missing file reports 0, so it sorts as the oldest.
-                    long fileName1 = file1.lastModified();
-                    long fileName2 = file2.lastModified();
-                    return ( fileName1 < fileName2 )? -1: ( fileName1 == fileName2 )? 0: 1;
+                    long date1 = file1.lastModified();
+                    long date2 = file2.lastModified();
+                    return ( date1 < date2 )? -1: ( date1 == date2 )? 0: 1;
                 }
             };
 
@@ -65,10 +64,10 @@ public class SortOccurrance {
 
                 public int compare(File file1, File file2) {
 
-                    long fileName1 = file1.lastModified();
-                    long fileName2 = file2.lastModified();
+                    long date1 = file1.lastModified();
+                    long date2 = file2.lastModified();
                     // Swapping the operands puts the newest file first.
-                    return ( fileName2 < fileName1 )? -1: ( fileName2 == fileName1 )? 0: 1;
+                    return ( date2 < date1 )? -1: ( date2 == date1 )? 0: 1;
                 }
             };
 

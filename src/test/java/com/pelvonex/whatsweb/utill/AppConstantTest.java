@@ -88,9 +88,9 @@ public class AppConstantTest {
         assertEquals(Arrays.asList(newSmall, midMid, oldBig), files);
         files.sort(SortOccurrance.fileDateAscComparator);
         assertEquals(Arrays.asList(oldBig, midMid, newSmall), files);
-        files.sort(SortOccurrance.fileNameAscComparator);
+        files.sort(SortOccurrance.fileSizeAscComparator);
         assertEquals(Arrays.asList(newSmall, midMid, oldBig), files);
-        files.sort(SortOccurrance.fileNameDescComparator);
+        files.sort(SortOccurrance.fileSizeDescComparator);
         assertEquals(Arrays.asList(oldBig, midMid, newSmall), files);
     }
 }

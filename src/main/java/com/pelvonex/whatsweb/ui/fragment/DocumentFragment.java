@@ -165,11 +165,11 @@ public class DocumentFragment extends BaseFragment {
                 documentAdapter.notifyDataSetChanged();
                 break;
             case R.id.sortByNameAsc:
-                Collections.sort(fileArrayList, SortOccurrance.fileNameAscComparator);
+                Collections.sort(fileArrayList, SortOccurrance.fileSizeAscComparator);
                 documentAdapter.notifyDataSetChanged();
                 break;
             case R.id.sortByNameDesc:
-                Collections.sort(fileArrayList, SortOccurrance.fileNameDescComparator);
+                Collections.sort(fileArrayList, SortOccurrance.fileSizeDescComparator);
                 documentAdapter.notifyDataSetChanged();
                 break;
         }

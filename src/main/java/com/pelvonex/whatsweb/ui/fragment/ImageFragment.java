@@ -140,11 +140,11 @@ public class ImageFragment extends BaseFragment {
                 imageAdapter.notifyDataSetChanged();
                 break;
             case R.id.sortByNameAsc:
-                Collections.sort(fileArrayList, SortOccurrance.fileNameAscComparator);
+                Collections.sort(fileArrayList, SortOccurrance.fileSizeAscComparator);
                 imageAdapter.notifyDataSetChanged();
                 break;
             case R.id.sortByNameDesc:
-                Collections.sort(fileArrayList, SortOccurrance.fileNameDescComparator);
+                Collections.sort(fileArrayList, SortOccurrance.fileSizeDescComparator);
                 imageAdapter.notifyDataSetChanged();
                 break;
         }
