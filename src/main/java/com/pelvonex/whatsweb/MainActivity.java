@@ -89,11 +89,11 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
         // Launch counter: each init adds one, and on reaching 5 it resets to 0 and shows the
         // rating dialog. For example, a stored 4 becomes 5, then 0, and the dialog is shown.
-        int time = AppPref.isShowRatting(this);
-        AppPref.setShowRatting(this, time + 1);
+        int time = AppPref.getRatingLaunchCount(this);
+        AppPref.setRatingLaunchCount(this, time + 1);
 
-        if (AppPref.isShowRatting(this) == 5) {
-            AppPref.setShowRatting(this, 0);
+        if (AppPref.getRatingLaunchCount(this) == 5) {
+            AppPref.setRatingLaunchCount(this, 0);
             showDialog(this);
         }
 

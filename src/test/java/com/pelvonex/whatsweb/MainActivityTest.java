@@ -250,12 +250,12 @@ public class MainActivityTest {
 
     @Test
     public void fifthLaunchShowsTheRatingDialogWhoseSubmitOpensTheStore() {
-        AppPref.setShowRatting(RuntimeEnvironment.getApplication(), 4);
+        AppPref.setRatingLaunchCount(RuntimeEnvironment.getApplication(), 4);
         MainActivity activity = start(true);
 
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
-        assertEquals(0, AppPref.isShowRatting(activity));
+        assertEquals(0, AppPref.getRatingLaunchCount(activity));
         findButton(rating.getWindow().getDecorView(), "Submit").performClick();
 
         assertFalse(rating.isShowing());

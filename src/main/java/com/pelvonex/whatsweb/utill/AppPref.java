@@ -11,7 +11,7 @@ public class AppPref {
     private static final String PREF_NAME = "user_data";
     static final String IS_FIRST_LAUNCH = "isFirstLaunch";
     static final String IS_TERMS_ACCEPT = "IS_TERMS_ACCEPT";
-    static final String NEVER_SHOW_RATTING_DIALOG = "isNeverShowRatting";
+    static final String RATING_LAUNCH_COUNT = "isNeverShowRatting";
 
 
     public static boolean isFirstLaunch(Context context) {
@@ -41,22 +41,22 @@ public class AppPref {
         prefs.commit();
     }
 
-    public static void setShowRatting(Context context,int count) {
+    public static void setRatingLaunchCount(Context context,int count) {
         SharedPreferences.Editor prefs = context.getSharedPreferences(
                 PREF_NAME, Context.MODE_PRIVATE).edit();
 
-        // Despite the key name, an int count is stored here; isShowRatting reads it back.
-        prefs.putInt(NEVER_SHOW_RATTING_DIALOG, count);
+        // getRatingLaunchCount reads the count back.
+        prefs.putInt(RATING_LAUNCH_COUNT, count);
 
         prefs.commit();
     }
 
-    public static int isShowRatting(Context context) {
+    public static int getRatingLaunchCount(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 PREF_NAME, Context.MODE_PRIVATE);
 
         // Returns 0 when no count has been stored.
-        return prefs.getInt(NEVER_SHOW_RATTING_DIALOG,0);
+        return prefs.getInt(RATING_LAUNCH_COUNT,0);
     }
 
     public static final String SELECTED_DNS = "SELECTED_DNS";
