@@ -29,6 +29,7 @@ import com.pelvonex.whatsweb.ui.whatClean.VideoViewActivity;
 import com.pelvonex.whatsweb.ui.whatClean.WhatClean;
 import com.pelvonex.whatsweb.utill.AppConstant;
 import com.pelvonex.whatsweb.utill.AppPref;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SingleTone;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 import com.stepstone.apprating.listener.RatingDialogListener;
@@ -236,15 +237,15 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1005 is the request code the story clicks use for the image and video viewers.
-        if (requestCode == 1005) {
+        // WHATS_CLEAN_REQ_CODE is the request code the story clicks use for the image and video viewers.
+        if (requestCode == Constants.WHATS_CLEAN_REQ_CODE) {
 
             if (data != null)
-                if (data.getBooleanExtra("IS_DELETED", false)) {
+                if (data.getBooleanExtra(Constants.IS_DELETED, false)) {
                     // With a position, only that item is removed. Without one, the adapter is
                     // reloaded from SingleTone, which holds the list handed over for image clicks.
-                    if (data.hasExtra("SELCTED_POSITION")) {
-                        int position = data.getIntExtra("SELCTED_POSITION", 0);
+                    if (data.hasExtra(Constants.SELCTED_POSITION)) {
+                        int position = data.getIntExtra(Constants.SELCTED_POSITION, 0);
 
                         files.remove(position);
                         imageAdapter.notifyItemRemoved(position);
@@ -341,7 +342,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
                 // Read from the launching intent. True lists AppConstant.downLoadedFolder()
                 // instead of the status directory.
-                boolean isDownload = getIntent().getBooleanExtra("IS_DOWNLOADED", false);
+                boolean isDownload = getIntent().getBooleanExtra(Constants.IS_DOWNLOADED, false);
 
                 // Hidden files are skipped. The null directory filter keeps the listing to the top
                 // level, without subfolders.
@@ -380,14 +381,14 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
                         SingleTone.setFileList(fileList);
 
                         startActivityForResult(new Intent(MainActivity.this, ImageViewActivity.class)
-                                .putExtra("IS_TOOL", true)
-                                .putExtra("SELCTED_POSITION", pos), 1005);
+                                .putExtra(Constants.IS_TOOL, true)
+                                .putExtra(Constants.SELCTED_POSITION, pos), Constants.WHATS_CLEAN_REQ_CODE);
                     } else {
 
                         startActivityForResult(new Intent(MainActivity.this, VideoViewActivity.class)
-                                .putExtra("IS_TOOL", true)
-                                .putExtra("SELCTED_POSITION", pos)
-                                .putExtra("PATH", fileList.get(pos).getAbsolutePath()), 1005);
+                                .putExtra(Constants.IS_TOOL, true)
+                                .putExtra(Constants.SELCTED_POSITION, pos)
+                                .putExtra(Constants.PATH, fileList.get(pos).getAbsolutePath()), Constants.WHATS_CLEAN_REQ_CODE);
 
                     }
 

@@ -23,6 +23,7 @@ import com.pelvonex.whatsweb.databinding.FragmentImageBinding;
 import com.pelvonex.whatsweb.model.WhatsDirectory;
 import com.pelvonex.whatsweb.ui.adapter.DocumentAdapter;
 import com.pelvonex.whatsweb.ui.whatClean.DocumentActivity;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SingleTone;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
@@ -48,7 +49,7 @@ public class DocumentFragment extends BaseFragment {
         DocumentFragment fragment = new DocumentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("Position", position);
-        bundle.putParcelable("INTENT_WHAT_TAG", directory);
+        bundle.putParcelable(Constants.INTENT_WHAT_TAG, directory);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -61,7 +62,7 @@ public class DocumentFragment extends BaseFragment {
     @Override
     public void init() {
         int position = getArguments().getInt("Position");
-        WhatsDirectory directory = getArguments().getParcelable("INTENT_WHAT_TAG");
+        WhatsDirectory directory = getArguments().getParcelable(Constants.INTENT_WHAT_TAG);
         directory.getType();
         if (getActivity() instanceof DocumentActivity) {
             // Tab 0 shows sent files only when the directory has both folders. Every other case,
@@ -179,11 +180,11 @@ public class DocumentFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1005 with IS_DELETED true reloads the adapter from SingleTone. Other
+        // Only WHATS_CLEAN_REQ_CODE with IS_DELETED true reloads the adapter from SingleTone. Other
         // results and a null Intent are ignored.
-        if (requestCode == 1005) {
+        if (requestCode == Constants.WHATS_CLEAN_REQ_CODE) {
             if (data != null) {
-                if (data.getBooleanExtra("IS_DELETED", false)) {
+                if (data.getBooleanExtra(Constants.IS_DELETED, false)) {
                     documentAdapter.setFilesList(SingleTone.getArrayList());
                     documentAdapter.notifyDataSetChanged();
                 }

@@ -19,6 +19,7 @@ import com.pelvonex.whatsweb.ui.adapter.ImageAdapter;
 import com.pelvonex.whatsweb.ui.whatClean.ImageActivity;
 import com.pelvonex.whatsweb.ui.whatClean.ImageViewActivity;
 import com.pelvonex.whatsweb.ui.whatClean.VideoViewActivity;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SingleTone;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
@@ -44,7 +45,7 @@ public class ImageFragment extends BaseFragment {
         ImageFragment fragment = new ImageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("Position", position);
-        bundle.putParcelable("INTENT_WHAT_TAG", directory);
+        bundle.putParcelable(Constants.INTENT_WHAT_TAG, directory);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -57,7 +58,7 @@ public class ImageFragment extends BaseFragment {
     @Override
     public void init() {
         int position = getArguments().getInt("Position");
-        WhatsDirectory directory = getArguments().getParcelable("INTENT_WHAT_TAG");
+        WhatsDirectory directory = getArguments().getParcelable(Constants.INTENT_WHAT_TAG);
         // This local shadows the field. It is what the adapter and the click handler use.
         int type = directory.getType();
         if (getActivity() instanceof ImageActivity) {
@@ -79,13 +80,13 @@ public class ImageFragment extends BaseFragment {
                     // A video gets its path directly in the Intent. An image gets only its index,
                     // with the whole list passed through SingleTone.
                     startActivityForResult(new Intent(context, VideoViewActivity.class)
-                            .putExtra("SELCTED_POSITION", position)
-                            .putExtra("PATH", fileArrayList.get(position).getAbsolutePath()), 1005);
+                            .putExtra(Constants.SELCTED_POSITION, position)
+                            .putExtra(Constants.PATH, fileArrayList.get(position).getAbsolutePath()), Constants.WHATS_CLEAN_REQ_CODE);
                 } else {
                     // Must be stored before the viewer starts, since only the position travels in
                     // the Intent.
                     SingleTone.setFileList(fileArrayList);
-                    startActivityForResult(new Intent(context, ImageViewActivity.class).putExtra("SELCTED_POSITION", position), 1005);
+                    startActivityForResult(new Intent(context, ImageViewActivity.class).putExtra(Constants.SELCTED_POSITION, position), Constants.WHATS_CLEAN_REQ_CODE);
                 }
             }
 
@@ -154,15 +155,15 @@ public class ImageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both viewers start with 1005, so a result here may come from either one.
-        if (requestCode == 1005) {
+        // Both viewers start with WHATS_CLEAN_REQ_CODE, so a result here may come from either one.
+        if (requestCode == Constants.WHATS_CLEAN_REQ_CODE) {
             if (data != null) {
-                if (data.getBooleanExtra("IS_DELETED", false)) {
+                if (data.getBooleanExtra(Constants.IS_DELETED, false)) {
                     // When present, SELCTED_POSITION removes one row at that index, and it must
                     // still match the list order at launch. When absent, the list is replaced by
                     // the one held in SingleTone.
-                    if (data.hasExtra("SELCTED_POSITION")) {
-                        int delPosition = data.getIntExtra("SELCTED_POSITION", 0);
+                    if (data.hasExtra(Constants.SELCTED_POSITION)) {
+                        int delPosition = data.getIntExtra(Constants.SELCTED_POSITION, 0);
                         fileArrayList.remove(delPosition);
                         imageAdapter.notifyItemRemoved(delPosition);
                     } else {

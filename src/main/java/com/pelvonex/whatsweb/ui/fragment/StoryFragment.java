@@ -18,6 +18,7 @@ import com.pelvonex.whatsweb.ui.adapter.StoryAdapter;
 import com.pelvonex.whatsweb.ui.story.StatusStoryActivity;
 import com.pelvonex.whatsweb.ui.whatClean.ImageViewActivity;
 import com.pelvonex.whatsweb.ui.whatClean.VideoViewActivity;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SingleTone;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
@@ -81,13 +82,13 @@ public class StoryFragment extends BaseFragment {
                     // index.
                     SingleTone.setFileList(fileArrayList);
                     startActivityForResult(new Intent(context, ImageViewActivity.class)
-                            .putExtra("IS_TOOL", true)
-                            .putExtra("SELCTED_POSITION", position), 1005);
+                            .putExtra(Constants.IS_TOOL, true)
+                            .putExtra(Constants.SELCTED_POSITION, position), Constants.WHATS_CLEAN_REQ_CODE);
                 } else {
                     startActivityForResult(new Intent(context, VideoViewActivity.class)
-                            .putExtra("IS_TOOL", true)
-                            .putExtra("SELCTED_POSITION", position)
-                            .putExtra("PATH", fileArrayList.get(position).getAbsolutePath()), 1005);
+                            .putExtra(Constants.IS_TOOL, true)
+                            .putExtra(Constants.SELCTED_POSITION, position)
+                            .putExtra(Constants.PATH, fileArrayList.get(position).getAbsolutePath()), Constants.WHATS_CLEAN_REQ_CODE);
                 }
             }
 
@@ -152,11 +153,11 @@ public class StoryFragment extends BaseFragment {
         // A deletion with SELCTED_POSITION removes that single row, which must still match the
         // list order at launch. Without it, the list is replaced from SingleTone. Either way the
         // host's isDelete is set.
-        if (requestCode == 1005) {
+        if (requestCode == Constants.WHATS_CLEAN_REQ_CODE) {
             if (data != null) {
-                if (data.getBooleanExtra("IS_DELETED", false)) {
-                    if (data.hasExtra("SELCTED_POSITION")) {
-                        int delPosition = data.getIntExtra("SELCTED_POSITION", 0);
+                if (data.getBooleanExtra(Constants.IS_DELETED, false)) {
+                    if (data.hasExtra(Constants.SELCTED_POSITION)) {
+                        int delPosition = data.getIntExtra(Constants.SELCTED_POSITION, 0);
                         fileArrayList.remove(delPosition);
                         imageAdapter.notifyItemRemoved(delPosition);
                     } else {

@@ -19,6 +19,7 @@ import com.pelvonex.whatsweb.base.BaseActivity;
 import com.pelvonex.whatsweb.databinding.ActivityImageBinding;
 import com.pelvonex.whatsweb.ui.fragment.StoryFragment;
 import com.pelvonex.whatsweb.utill.AppConstant;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class StatusStoryActivity extends BaseActivity {
         loadBannerAd(binding.adview, this);
 
         // A missing extra counts as false, so a plain launch lists WhatsApp statuses.
-        isDownloaded = getIntent().getBooleanExtra("IS_DOWNLOADED", false);
+        isDownloaded = getIntent().getBooleanExtra(Constants.IS_DOWNLOADED, false);
         if (isDownloaded) {
             setToolbarText(getString(R.string.downloadStatus));
         } else {
@@ -139,7 +140,7 @@ public class StatusStoryActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.downloaded) {
             // Opens a new instance of this activity on top, in downloaded mode.
-            startActivity(new Intent(this, StatusStoryActivity.class).putExtra("IS_DOWNLOADED", true));
+            startActivity(new Intent(this, StatusStoryActivity.class).putExtra(Constants.IS_DOWNLOADED, true));
         }
         return super.onOptionsItemSelected(item);
     }

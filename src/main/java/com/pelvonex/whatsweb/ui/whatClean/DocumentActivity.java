@@ -16,6 +16,7 @@ import com.pelvonex.whatsweb.databinding.ActivityImageBinding;
 import com.pelvonex.whatsweb.model.WhatsDirectory;
 import com.pelvonex.whatsweb.ui.fragment.DocumentFragment;
 import com.pelvonex.whatsweb.utill.AppConstant;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class DocumentActivity extends BaseActivity {
         loadBannerAd(binding.adview, this);
 
         // The extra is required because it is used straight away.
-        whatsDirectory = getIntent().getParcelableExtra("INTENT_WHAT_TAG");
+        whatsDirectory = getIntent().getParcelableExtra(Constants.INTENT_WHAT_TAG);
         setToolbarText(whatsDirectory.getName());
         // The page count, off-screen limit and tab bar change together. With one page the tab bar
         // is hidden, so the "receive" tab cannot be tapped.
@@ -135,7 +136,7 @@ public class DocumentActivity extends BaseActivity {
             whatsDirectory.setFoldersize(AppConstant.folderSize(file));
             whatsDirectory.setNumberOfFile(receivedFileList.size() + sentFileList.size());
             Intent intent = getIntent();
-            intent.putExtra("INTENT_WHAT_TAG", whatsDirectory);
+            intent.putExtra(Constants.INTENT_WHAT_TAG, whatsDirectory);
             setResult(RESULT_OK, intent);
         }
 
@@ -180,7 +181,7 @@ public class DocumentActivity extends BaseActivity {
                 // The Sent subfolder is read only in two-page mode. Otherwise sentFileList stays
                 // the empty list it started as.
                 if (whatsDirectory.isBoth()) {
-                    File sentFolder = new File(whatsDirectory.getPath(), "Sent");
+                    File sentFolder = new File(whatsDirectory.getPath(), Constants.SENT_FOLDER);
                     if (sentFolder.exists()) {
                         IOFileFilter exsteions = null;
                         Collection comparr1 = FileUtils.listFiles(sentFolder, HiddenFileFilter.VISIBLE, exsteions);

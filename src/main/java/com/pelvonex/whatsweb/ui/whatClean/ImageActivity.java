@@ -17,6 +17,7 @@ import com.pelvonex.whatsweb.databinding.ActivityImageBinding;
 import com.pelvonex.whatsweb.model.WhatsDirectory;
 import com.pelvonex.whatsweb.ui.fragment.ImageFragment;
 import com.pelvonex.whatsweb.utill.AppConstant;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public class ImageActivity extends BaseActivity {
         loadBannerAd(binding.adview, this);
 
         // The extra is required because it is used straight away.
-        whatsDirectory = getIntent().getParcelableExtra("INTENT_WHAT_TAG");
+        whatsDirectory = getIntent().getParcelableExtra(Constants.INTENT_WHAT_TAG);
         setToolbarText(whatsDirectory.getName());
 
 
@@ -107,7 +108,7 @@ public class ImageActivity extends BaseActivity {
             whatsDirectory.setFoldersize(AppConstant.folderSize(file));
             whatsDirectory.setNumberOfFile(receivedFileList.size() + sentFileList.size());
             Intent intent = getIntent();
-            intent.putExtra("INTENT_WHAT_TAG", whatsDirectory);
+            intent.putExtra(Constants.INTENT_WHAT_TAG, whatsDirectory);
             setResult(RESULT_OK, intent);
         }
         finish();
@@ -186,7 +187,7 @@ public class ImageActivity extends BaseActivity {
             // The Sent subfolder is read only in two-page mode. Otherwise sentFileList stays
             // empty.
             if (whatsDirectory.isBoth()) {
-                File sentFile = new File(whatsDirectory.getPath(), "Sent");
+                File sentFile = new File(whatsDirectory.getPath(), Constants.SENT_FOLDER);
                 if (sentFile.exists()) {
                     IOFileFilter exsteions = null;
                     Collection comparr1 = FileUtils.listFiles(sentFile, HiddenFileFilter.VISIBLE, exsteions);

@@ -33,6 +33,7 @@ import com.pelvonex.whatsweb.base.BaseActivity;
 import com.pelvonex.whatsweb.databinding.ActivityFullImageBinding;
 import com.pelvonex.whatsweb.databinding.PagerImageBinding;
 import com.pelvonex.whatsweb.utill.AppConstant;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SingleTone;
 
 import java.io.File;
@@ -65,11 +66,11 @@ public class ImageViewActivity extends BaseActivity {
         context = this;
         setToolbar(true);
         setToolbarText(getString(R.string.preview));
-        isTool = getIntent().getBooleanExtra("IS_TOOL", false);
+        isTool = getIntent().getBooleanExtra(Constants.IS_TOOL, false);
         if (!isTool) {
             binding.postText.setText(getString(R.string.postAsStatus));
         }
-        selectedPosition = getIntent().getIntExtra("SELCTED_POSITION", 0);
+        selectedPosition = getIntent().getIntExtra(Constants.SELCTED_POSITION, 0);
         // This is the list shared through SingleTone. onBackPressed writes it back after deletions
         // so the caller sees the trimmed list.
         fileArrayList = SingleTone.getArrayList();
@@ -265,12 +266,12 @@ public class ImageViewActivity extends BaseActivity {
                 binding.videoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Request code 1005 is matched in onActivityResult. The position goes
+                        // The request code is matched in onActivityResult. The position goes
                         // along so the same index can be removed here if the video is deleted.
                         startActivityForResult(new Intent(ImageViewActivity.this, VideoViewActivity.class)
-                                .putExtra("IS_TOOL", isTool)
-                                .putExtra("SELCTED_POSITION", position)
-                                .putExtra("PATH", fileArrayList.get(position).getAbsolutePath()), 1005);
+                                .putExtra(Constants.IS_TOOL, isTool)
+                                .putExtra(Constants.SELCTED_POSITION, position)
+                                .putExtra(Constants.PATH, fileArrayList.get(position).getAbsolutePath()), Constants.WHATS_CLEAN_REQ_CODE);
                     }
                 });
             }
@@ -396,7 +397,7 @@ public class ImageViewActivity extends BaseActivity {
         if (isDeleted) {
             SingleTone.setFileList(fileArrayList);
             Intent intent = new Intent();
-            intent.putExtra("IS_DELETED", isDeleted);
+            intent.putExtra(Constants.IS_DELETED, isDeleted);
             setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
@@ -407,11 +408,11 @@ public class ImageViewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result from VideoViewActivity. The position it echoes back is the one this activity
         // sent, so that index is removed here.
-        if (requestCode == 1005)
+        if (requestCode == Constants.WHATS_CLEAN_REQ_CODE)
             if (data != null) {
-                if (data.getBooleanExtra("IS_DELETED", false)) {
-                    if (data.hasExtra("SELCTED_POSITION")) {
-                        int position = data.getIntExtra("SELCTED_POSITION", 0);
+                if (data.getBooleanExtra(Constants.IS_DELETED, false)) {
+                    if (data.hasExtra(Constants.SELCTED_POSITION)) {
+                        int position = data.getIntExtra(Constants.SELCTED_POSITION, 0);
                         isDeleted = true;
                         fileArrayList.remove(position);
                         imagePagerAdapter.notifyDataSetChanged();

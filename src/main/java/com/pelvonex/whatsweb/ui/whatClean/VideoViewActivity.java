@@ -16,6 +16,7 @@ import com.pelvonex.whatsweb.R;
 import com.pelvonex.whatsweb.base.BaseActivity;
 import com.pelvonex.whatsweb.databinding.ActivityVideoViewBinding;
 import com.pelvonex.whatsweb.utill.AppConstant;
+import com.pelvonex.whatsweb.utill.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,13 +48,13 @@ public class VideoViewActivity extends BaseActivity {
         // recreated.
         if (savedInstanceState != null)
             mCurrentPosition = savedInstanceState.getInt(PLAYBACK_TIME);
-        isTool = getIntent().getBooleanExtra("IS_TOOL", false);
+        isTool = getIntent().getBooleanExtra(Constants.IS_TOOL, false);
         if (!isTool) {
             binding.postText.setText(getString(R.string.postAsStatus));
         }
         setToolbar(true);
         setToolbarText(getString(R.string.preview));
-        VIDEO_URL = getIntent().getStringExtra("PATH");
+        VIDEO_URL = getIntent().getStringExtra(Constants.PATH);
         MediaController mediaController = new MediaController(this);
         mediaController.setMediaPlayer(binding.videoView);
         binding.videoView.setMediaController(mediaController);
@@ -258,8 +259,8 @@ public class VideoViewActivity extends BaseActivity {
             // Reuses the launching intent, so the result also carries IS_TOOL and PATH. The
             // position is echoed back unchanged.
             Intent intent = getIntent();
-            intent.putExtra("IS_DELETED", isDeleted);
-            intent.putExtra("SELCTED_POSITION", getIntent().getIntExtra("SELCTED_POSITION", 0));
+            intent.putExtra(Constants.IS_DELETED, isDeleted);
+            intent.putExtra(Constants.SELCTED_POSITION, getIntent().getIntExtra(Constants.SELCTED_POSITION, 0));
             setResult(RESULT_OK, intent);
         }
         super.onBackPressed();

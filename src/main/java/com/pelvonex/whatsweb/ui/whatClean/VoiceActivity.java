@@ -16,6 +16,7 @@ import com.pelvonex.whatsweb.model.WhatsDirectory;
 import com.pelvonex.whatsweb.ui.adapter.DocumentAdapter;
 import com.pelvonex.whatsweb.ui.fragment.DocumentFragment;
 import com.pelvonex.whatsweb.utill.AppConstant;
+import com.pelvonex.whatsweb.utill.Constants;
 import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class VoiceActivity extends BaseActivity {
         context = this;
         setToolbar(true);
         // INTENT_WHAT_TAG is required. A missing extra fails at getName.
-        whatsDirectory = getIntent().getParcelableExtra("INTENT_WHAT_TAG");
+        whatsDirectory = getIntent().getParcelableExtra(Constants.INTENT_WHAT_TAG);
         setToolbarText(whatsDirectory.getName());
         binding.recylerView.setLayoutManager(new LinearLayoutManager(context));
         documentAdapter = new DocumentAdapter(fileArrayList, context, whatsDirectory, new DocumentAdapter.OnImageClick() {
@@ -116,7 +117,7 @@ public class VoiceActivity extends BaseActivity {
             whatsDirectory.setNumberOfFile(fileArrayList.size());
 
             Intent intent = getIntent();
-            intent.putExtra("INTENT_WHAT_TAG", whatsDirectory);
+            intent.putExtra(Constants.INTENT_WHAT_TAG, whatsDirectory);
             setResult(RESULT_OK, intent);
         }
         finish();
