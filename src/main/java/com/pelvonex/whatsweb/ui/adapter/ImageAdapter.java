@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonex.whatsweb.R;
 import com.pelvonex.whatsweb.databinding.HolderImageBinding;
+import com.pelvonex.whatsweb.model.WhatsDirectory;
 import com.pelvonex.whatsweb.utill.AppConstant;
 import com.pelvonex.whatsweb.utill.ProgressDialog;
 
@@ -95,13 +96,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
         public ImageHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
-            // All holders share the adapter's type, so these views are set once at creation. Type
-            // 2 shows the play marker, and types 3 and 4 swap the media image for the audio view.
+            // All holders share the adapter's type, so these views are set once at creation. VIDEOS
+            // shows the play marker, and AUDIOS and VOICE_NOTE swap the media image for the audio view.
             // Any other type keeps the layout's defaults.
-            if (type == 2) {
+            if (type == WhatsDirectory.VIDEOS) {
                 binding.videoPlay.setVisibility(View.VISIBLE);
             }
-            if (type == 3||type==4) {
+            if (type == WhatsDirectory.AUDIOS || type == WhatsDirectory.VOICE_NOTE) {
                 binding.audioView.setVisibility(View.VISIBLE);
                 binding.imageViewMedia.setVisibility(View.GONE);
             }
@@ -232,7 +233,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
-            sharingIntent.setType(type == 2 ? "video/*" : type == 3 || type == 4 ? "audio/*" : "image/*");
+            sharingIntent.setType(type == WhatsDirectory.VIDEOS ? "video/*" : type == WhatsDirectory.AUDIOS || type == WhatsDirectory.VOICE_NOTE ? "audio/*" : "image/*");
             ArrayList<Uri> uris = new ArrayList<>();
             for (File file : mSelectedList) { //loop to create File URIs
                 Uri uri;

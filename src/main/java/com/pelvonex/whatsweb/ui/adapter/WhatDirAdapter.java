@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Directory list where some rows are native ads. Each row's view type is read from
- * WhatsDirectory.getType(), and type 11 marks an ad row. Ad rows are entries in whatsDirectories
+ * WhatsDirectory.getType(), and NATIVE_AD marks an ad row. Ad rows are entries in whatsDirectories
  * too, so positions line up with the list.
  */
 public class WhatDirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -54,7 +54,7 @@ public class WhatDirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 11) {
+        if (viewType == WhatsDirectory.NATIVE_AD) {
             NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_container, parent, false);
             return new AdHolder(nativeAdLayout);
         } else
@@ -63,7 +63,7 @@ public class WhatDirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder.getItemViewType() == 11) {
+        if (holder.getItemViewType() == WhatsDirectory.NATIVE_AD) {
             AdHolder adHolder = (AdHolder) holder;
             if (mNativeAdsManager != null) {
                 NativeAd ad;
@@ -123,8 +123,8 @@ public class WhatDirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // The row type comes straight from the model, so a type of 11 in the data makes that row
-        // an ad.
+        // The row type comes straight from the model, so a NATIVE_AD type in the data makes that
+        // row an ad.
         return whatsDirectories.get(position).getType();
     }
 

@@ -75,8 +75,7 @@ public class ImageFragment extends BaseFragment {
         imageAdapter = new ImageAdapter(fileArrayList, context, type, new ImageAdapter.OnImageClick() {
             @Override
             public void onClick(int position) {
-                // type 2 is video
-                if (type == 2) {
+                if (type == WhatsDirectory.VIDEOS) {
                     // A video gets its path directly in the Intent. An image gets only its index,
                     // with the whole list passed through SingleTone.
                     startActivityForResult(new Intent(context, VideoViewActivity.class)

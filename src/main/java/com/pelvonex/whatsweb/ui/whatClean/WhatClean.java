@@ -110,15 +110,14 @@ public class WhatClean extends BaseActivity implements NativeAdsManager.Listener
      */
     private void itemClickIntent(int index) {
         WhatsDirectory whatsDirectory = whatsDirectoryArrayList.get(index);
-        // Types 1, 2, 7, 8, 9 and 10 open ImageActivity, 3 and 5 open DocumentActivity, and 4 and
-        // 6 open VoiceActivity; any other type, such as the 11 separators, opens nothing.
-        if (whatsDirectory.getType() == 1 || whatsDirectory.getType() == 2 || whatsDirectory.getType() == 7 || whatsDirectory.getType() == 9 || whatsDirectory.getType() == 10 || whatsDirectory.getType() == 8) {
+        // Any other type, such as the NATIVE_AD rows, opens nothing.
+        if (whatsDirectory.getType() == WhatsDirectory.IMAGES || whatsDirectory.getType() == WhatsDirectory.VIDEOS || whatsDirectory.getType() == WhatsDirectory.GIFS || whatsDirectory.getType() == WhatsDirectory.WALL_PAPER || whatsDirectory.getType() == WhatsDirectory.STICKERS || whatsDirectory.getType() == WhatsDirectory.PROFILE_PHOTO) {
             startActivityForResult(new Intent(WhatClean.this, ImageActivity.class).putExtra(INTENT_WHAT_TAG, whatsDirectory), WHATS_CLEAN_REQ_CODE);
-        } else if (whatsDirectory.getType() == 5) {
+        } else if (whatsDirectory.getType() == WhatsDirectory.DOCUMENTS) {
             startActivityForResult(new Intent(WhatClean.this, DocumentActivity.class).putExtra(INTENT_WHAT_TAG, whatsDirectory), WHATS_CLEAN_REQ_CODE);
-        } else if (whatsDirectory.getType() == 3) {
+        } else if (whatsDirectory.getType() == WhatsDirectory.AUDIOS) {
             startActivityForResult(new Intent(WhatClean.this, DocumentActivity.class).putExtra(INTENT_WHAT_TAG, whatsDirectory), WHATS_CLEAN_REQ_CODE);
-        } else if (whatsDirectory.getType() == 4 || whatsDirectory.getType() == 6) {
+        } else if (whatsDirectory.getType() == WhatsDirectory.VOICE_NOTE || whatsDirectory.getType() == WhatsDirectory.DATABASES) {
             startActivityForResult(new Intent(WhatClean.this, VoiceActivity.class).putExtra(INTENT_WHAT_TAG, whatsDirectory), WHATS_CLEAN_REQ_CODE);
         }
     }
@@ -169,20 +168,20 @@ public class WhatClean extends BaseActivity implements NativeAdsManager.Listener
 
            progressDialog = new ProgressDialog(WhatClean.this);
            progressDialog.showDialog();
-           // The order added here is the display order; the empty type 11 entries are separators
+           // The order added here is the display order; the empty NATIVE_AD entries are ad rows
            // placed between groups.
-           whatsDirectoryArrayList.add(new WhatsDirectory("Images", "/WhatsApp/Media/WhatsApp Images", 1, R.drawable.images, R.drawable.storage_image_bg, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Videos", "/WhatsApp/Media/WhatsApp Video", 2, R.drawable.videos, R.drawable.storage_video_bg, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Audios", "/WhatsApp/Media/WhatsApp Audio", 3, R.drawable.audios, R.drawable.storage_audio_bg, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("", "", 11, 0, 0, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Voice Notes", "/WhatsApp/Media/WhatsApp Voice Notes", 4, R.drawable.voices, R.drawable.storage_voice_bg, false));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Documents", "/WhatsApp/Media/WhatsApp Documents", 5, R.drawable.documents, R.drawable.storage_document_bg, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Databases", "/WhatsApp/Databases", 6, R.drawable.databases, R.drawable.storage_database_bg, false));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Animated Gifs", "/WhatsApp/Media/WhatsApp Animated Gifs", 7, R.drawable.gifs, R.drawable.storage_gif_bg, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("", "", 11, 0, 0, true));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Profile Photos", "/WhatsApp/Media/WhatsApp Profile Photos", 8, R.drawable.profiles, R.drawable.storage_profile_bg, false));
-           whatsDirectoryArrayList.add(new WhatsDirectory("WallPaper", "/WhatsApp/Media/WallPaper", 9, R.drawable.wallpapers, R.drawable.storage_wallpaper_bg, false));
-           whatsDirectoryArrayList.add(new WhatsDirectory("Stickers", "/WhatsApp/Media/WhatsApp Stickers", 10, R.drawable.sticker, R.drawable.storage_sticker_bg, false));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Images", "/WhatsApp/Media/WhatsApp Images", WhatsDirectory.IMAGES, R.drawable.images, R.drawable.storage_image_bg, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Videos", "/WhatsApp/Media/WhatsApp Video", WhatsDirectory.VIDEOS, R.drawable.videos, R.drawable.storage_video_bg, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Audios", "/WhatsApp/Media/WhatsApp Audio", WhatsDirectory.AUDIOS, R.drawable.audios, R.drawable.storage_audio_bg, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("", "", WhatsDirectory.NATIVE_AD, 0, 0, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Voice Notes", "/WhatsApp/Media/WhatsApp Voice Notes", WhatsDirectory.VOICE_NOTE, R.drawable.voices, R.drawable.storage_voice_bg, false));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Documents", "/WhatsApp/Media/WhatsApp Documents", WhatsDirectory.DOCUMENTS, R.drawable.documents, R.drawable.storage_document_bg, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Databases", "/WhatsApp/Databases", WhatsDirectory.DATABASES, R.drawable.databases, R.drawable.storage_database_bg, false));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Animated Gifs", "/WhatsApp/Media/WhatsApp Animated Gifs", WhatsDirectory.GIFS, R.drawable.gifs, R.drawable.storage_gif_bg, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("", "", WhatsDirectory.NATIVE_AD, 0, 0, true));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Profile Photos", "/WhatsApp/Media/WhatsApp Profile Photos", WhatsDirectory.PROFILE_PHOTO, R.drawable.profiles, R.drawable.storage_profile_bg, false));
+           whatsDirectoryArrayList.add(new WhatsDirectory("WallPaper", "/WhatsApp/Media/WallPaper", WhatsDirectory.WALL_PAPER, R.drawable.wallpapers, R.drawable.storage_wallpaper_bg, false));
+           whatsDirectoryArrayList.add(new WhatsDirectory("Stickers", "/WhatsApp/Media/WhatsApp Stickers", WhatsDirectory.STICKERS, R.drawable.sticker, R.drawable.storage_sticker_bg, false));
        }
 
        @Override
@@ -202,7 +201,7 @@ public class WhatClean extends BaseActivity implements NativeAdsManager.Listener
            progressDialog.dismissDialog();
        }
 
-        // type 11 entries are separators without a folder
+        // NATIVE_AD entries are ad rows without a folder
         private void getFileSize()
         {
             ArrayList<File> arrayList;
@@ -210,7 +209,7 @@ public class WhatClean extends BaseActivity implements NativeAdsManager.Listener
             {
                 WhatsDirectory wd = whatsDirectoryArrayList.get(i);
 
-                if (wd.getType() != 11) {
+                if (wd.getType() != WhatsDirectory.NATIVE_AD) {
                     File f = new File(wd.getPath());
                     // A folder that does not exist keeps the count and size the entry already
                     // holds, and these still go into the totals.
