@@ -36,7 +36,6 @@ import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -299,7 +298,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Starts a load once EasyPermissions reports both read and write granted.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -307,7 +306,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // A permanent denial sends the user to app settings, whose return is handled under
         // RC_STATUS_STORY. Any other denial asks again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -346,9 +345,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
                 // Hidden files are skipped. The null directory filter keeps the listing to the top
                 // level, without subfolders.
-                Collection directoryList = FileUtils.listFiles((isDownload ? AppConstant.downLoadedFolder() : listFile), HiddenFileFilter.VISIBLE, null);
-
-                ArrayList<File> filesLatestToOld = new ArrayList<>(directoryList);
+                ArrayList<File> filesLatestToOld = new ArrayList<>(FileUtils.listFiles((isDownload ? AppConstant.downLoadedFolder() : listFile), HiddenFileFilter.VISIBLE, null));
                 // The viewers receive positions into this order, so it must match what the adapter
                 // shows.
                 Collections.sort(filesLatestToOld, SortOccurrance.fileDateDescComparator);

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void loadBannerAd(LinearLayout linearLayout, Activity context){
         // Each call replaces the field; onDestroy destroys whichever banner the field then holds.
-        adBannerView = new com.facebook.ads.AdView(context, AdConstant.AD_Banner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adBannerView = new AdView(context, AdConstant.AD_Banner, AdSize.BANNER_HEIGHT_50);
         linearLayout.addView(adBannerView);
 
         AdListener adListener = new AdListener() {

@@ -73,8 +73,8 @@ public class HolderImageMainBindingImpl extends HolderImageMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 (BR.model) is the only one accepted; any other id returns false.
-        if (1 == variableId) {
+        // BR.model is the only variable id accepted; any other id returns false.
+        if (com.pelvonex.whatsweb.BR.model == variableId) {
             setModel((File) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class HolderImageMainBindingImpl extends HolderImageMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.pelvonex.whatsweb.BR.model);
         super.requestRebind();
     }
 

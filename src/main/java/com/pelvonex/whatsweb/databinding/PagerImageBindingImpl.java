@@ -70,9 +70,9 @@ public class PagerImageBindingImpl extends PagerImageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the only one accepted. Any other id returns false so the caller knows
+        // BR.model is the only variable id accepted. Any other id returns false so the caller knows
         // nothing was set.
-        if (1 == variableId) {
+        if (com.pelvonex.whatsweb.BR.model == variableId) {
             setModel((File) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class PagerImageBindingImpl extends PagerImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.pelvonex.whatsweb.BR.model);
         super.requestRebind();
     }
 

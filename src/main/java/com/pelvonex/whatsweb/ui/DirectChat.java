@@ -21,7 +21,7 @@ public class DirectChat extends BaseActivity {
 
     @Override
     public void setBinding() {
-        binding =(ActivityDirectChatBinding) DataBindingUtil.setContentView(this, R.layout.activity_direct_chat);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_direct_chat);
         loadBannerAd(binding.adview,DirectChat.this);
         loadIntertialAds(DirectChat.this,false);
     }

@@ -281,8 +281,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ImageH
                     File file = mSelectedList.get(i);
                     // Only files actually deleted get their path queued for the gallery refresh
                     // and, in onPostExecute, leave filesList.
-                    boolean isDeleted = AppConstant.deleteFile(context, file.getPath());
-                    if (isDeleted) {
+                    if (AppConstant.deleteFile(context, file.getPath())) {
                         filepathRefresh[i] = file.getAbsolutePath();
                     }
                 }

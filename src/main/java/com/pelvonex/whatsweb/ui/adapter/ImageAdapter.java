@@ -75,8 +75,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             holder.binding.shadow.setVisibility(View.INVISIBLE);
         }
         holder.binding.executePendingBindings();
-        String path = filesList.get(position).getAbsolutePath();
-
     }
 
     @Override
@@ -270,8 +268,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             protected Object doInBackground(Object[] objects) {
                 for (int i = 0; i < mSelectedList.size(); i++) {
                     File file = mSelectedList.get(i);
-                    boolean isDeleted = AppConstant.deleteFile(context, file.getPath());
-                    if (isDeleted) {
+                    if (AppConstant.deleteFile(context, file.getPath())) {
                         // Files that were not deleted stay in filesList and out of the refresh
                         // list; the deleted ones leave filesList in onPostExecute.
                         filepathRefresh[i] = file.getAbsolutePath();

@@ -270,7 +270,6 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
             holder.binding.shadow.setVisibility(View.INVISIBLE);
         }
         holder.binding.executePendingBindings();
-        filesList.get(position).getAbsolutePath();
     }
 
     @Override

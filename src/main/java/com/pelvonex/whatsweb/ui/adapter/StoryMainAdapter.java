@@ -62,7 +62,6 @@ public class StoryMainAdapter extends RecyclerView.Adapter<StoryMainAdapter.Imag
             holder.binding.videoPlay.setVisibility(View.VISIBLE);
         }
         holder.binding.executePendingBindings();
-        filesList.get(position).getAbsolutePath();
     }
 
     @Override

@@ -63,7 +63,6 @@ public class DocumentFragment extends BaseFragment {
     public void init() {
         int position = getArguments().getInt("Position");
         WhatsDirectory directory = getArguments().getParcelable(Constants.INTENT_WHAT_TAG);
-        directory.getType();
         if (getActivity() instanceof DocumentActivity) {
             // Tab 0 shows sent files only when the directory has both folders. Every other case,
             // including tab 0 of a single-folder directory, shows the received list.

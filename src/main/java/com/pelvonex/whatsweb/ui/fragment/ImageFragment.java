@@ -170,7 +170,7 @@ public class ImageFragment extends BaseFragment {
                         imageAdapter.notifyDataSetChanged();
                     }
                     // Any deletion is also flagged on the host.
-                    if ((getActivity() instanceof ImageActivity))
+                    if (getActivity() instanceof ImageActivity)
                         ((ImageActivity) getActivity()).isDelete = true;
                 }
             }

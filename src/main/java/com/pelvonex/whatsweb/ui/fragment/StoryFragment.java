@@ -164,7 +164,7 @@ public class StoryFragment extends BaseFragment {
                         imageAdapter.setFilesList(SingleTone.getArrayList());
                         imageAdapter.notifyDataSetChanged();
                     }
-                    if ((getActivity() instanceof StatusStoryActivity))
+                    if (getActivity() instanceof StatusStoryActivity)
                         ((StatusStoryActivity) getActivity()).isDelete = true;
                 }
             }

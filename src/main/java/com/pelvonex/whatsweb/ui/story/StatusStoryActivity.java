@@ -24,12 +24,10 @@ import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.HiddenFileFilter;
-import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Shows status media on two pages, images then videos. The IS_DOWNLOADED extra switches the source
@@ -165,11 +163,9 @@ public class StatusStoryActivity extends BaseActivity {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            IOFileFilter extensions = null;
 
             // Hidden entries are left out of the listing.
-            Collection comparr = FileUtils.listFiles(file, HiddenFileFilter.VISIBLE, extensions);
-            ArrayList<File> fileList = new ArrayList<>(comparr);
+            ArrayList<File> fileList = new ArrayList<>(FileUtils.listFiles(file, HiddenFileFilter.VISIBLE, null));
 
             for (File f : fileList) {
                 Log.i("doInBackground", "doInBackground: " + f);

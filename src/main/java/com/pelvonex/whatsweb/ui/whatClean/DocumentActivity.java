@@ -21,12 +21,10 @@ import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.HiddenFileFilter;
-import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Lists the files of the WhatsDirectory passed as INTENT_WHAT_TAG. The pages are received and sent
@@ -175,17 +173,13 @@ public class DocumentActivity extends BaseActivity {
             // If the directory is missing, both lists keep their empty initial values and an empty
             // adapter is still set.
             if (file.exists()) {
-                IOFileFilter extensions = null;
-                Collection comparr = FileUtils.listFiles(file, HiddenFileFilter.VISIBLE, extensions);
-                receivedFileList = new ArrayList<>(comparr);
+                receivedFileList = new ArrayList<>(FileUtils.listFiles(file, HiddenFileFilter.VISIBLE, null));
                 // The Sent subfolder is read only in two-page mode. Otherwise sentFileList stays
                 // the empty list it started as.
                 if (whatsDirectory.isBoth()) {
                     File sentFolder = new File(whatsDirectory.getPath(), Constants.SENT_FOLDER);
                     if (sentFolder.exists()) {
-                        IOFileFilter exsteions = null;
-                        Collection comparr1 = FileUtils.listFiles(sentFolder, HiddenFileFilter.VISIBLE, exsteions);
-                        sentFileList = new ArrayList<>(comparr1);
+                        sentFileList = new ArrayList<>(FileUtils.listFiles(sentFolder, HiddenFileFilter.VISIBLE, null));
                     } else {
                         sentFileList = new ArrayList<>();
                     }

@@ -22,12 +22,10 @@ import com.pelvonex.whatsweb.utill.SortOccurrance;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.HiddenFileFilter;
-import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Lists images in the WhatsDirectory passed as INTENT_WHAT_TAG. It shows received and sent pages
@@ -178,10 +176,8 @@ public class ImageActivity extends BaseActivity {
         protected Object doInBackground(Object[] objects) {
 
 
-            IOFileFilter extensions = null;
             // Unlike DocumentActivity, there is no existence check before this listing.
-            Collection comparr = FileUtils.listFiles(new File(whatsDirectory.getPath()), HiddenFileFilter.VISIBLE, extensions);
-            receivedFileList = new ArrayList<>(comparr);
+            receivedFileList = new ArrayList<>(FileUtils.listFiles(new File(whatsDirectory.getPath()), HiddenFileFilter.VISIBLE, null));
 
 
             // The Sent subfolder is read only in two-page mode. Otherwise sentFileList stays
@@ -189,9 +185,7 @@ public class ImageActivity extends BaseActivity {
             if (whatsDirectory.isBoth()) {
                 File sentFile = new File(whatsDirectory.getPath(), Constants.SENT_FOLDER);
                 if (sentFile.exists()) {
-                    IOFileFilter exsteions = null;
-                    Collection comparr1 = FileUtils.listFiles(sentFile, HiddenFileFilter.VISIBLE, exsteions);
-                    sentFileList = new ArrayList<>(comparr1);
+                    sentFileList = new ArrayList<>(FileUtils.listFiles(sentFile, HiddenFileFilter.VISIBLE, null));
                 } else {
                     sentFileList = new ArrayList<>();
                 }

@@ -337,8 +337,7 @@ public class ImageViewActivity extends BaseActivity {
         AppConstant.deleteFile((Activity) context, new AppConstant.DeleteClickListner() {
             @Override
             public void onDelete() {
-                boolean isDeletedTemp = AppConstant.deleteFile(context, fileArrayList.get(binding.viewPager.getCurrentItem()).getAbsolutePath());
-                if (isDeletedTemp) {
+                if (AppConstant.deleteFile(context, fileArrayList.get(binding.viewPager.getCurrentItem()).getAbsolutePath())) {
                     isDeleted = true;
                     // The item is removed at the same index that was just deleted.
                     // notifyDataSetChanged then rebuilds the pages (see POSITION_NONE).

@@ -59,7 +59,6 @@ public class VideoViewActivity extends BaseActivity {
         mediaController.setMediaPlayer(binding.videoView);
         binding.videoView.setMediaController(mediaController);
 
-        mediaController.getHeight();
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,8 +231,7 @@ public class VideoViewActivity extends BaseActivity {
         AppConstant.deleteFile(this, new AppConstant.DeleteClickListner() {
             @Override
             public void onDelete() {
-                boolean isDeletedTemp = AppConstant.deleteFile(VideoViewActivity.this, VIDEO_URL);
-                if (isDeletedTemp) {
+                if (AppConstant.deleteFile(VideoViewActivity.this, VIDEO_URL)) {
                     isDeleted = true;
                     onBackPressed();
                 }

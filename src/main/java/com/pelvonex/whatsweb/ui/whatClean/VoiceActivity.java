@@ -82,11 +82,11 @@ public class VoiceActivity extends BaseActivity {
         protected Object doInBackground(Object[] objects) {
             // Passing VISIBLE as the directory filter recurses into subfolders but skips hidden
             // files and hidden folders.
-            Collection<File> files = (Collection<File>) FileUtils.listFiles(new File(whatsDirectory.getPath()), HiddenFileFilter.VISIBLE, HiddenFileFilter.VISIBLE);
+            Collection<File> files = FileUtils.listFiles(new File(whatsDirectory.getPath()), HiddenFileFilter.VISIBLE, HiddenFileFilter.VISIBLE);
             // This list is filled on a background thread while the adapter holds it. The adapter
             // is only notified in onPostExecute. addAll appends, so it must run only once, as it
             // does from init.
-            fileArrayList.addAll(new ArrayList<>(files));
+            fileArrayList.addAll(files);
             Collections.sort(fileArrayList, SortOccurrance.fileDateDescComparator);
             return null;
         }
