@@ -52,11 +52,6 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class MainActivity extends BaseActivity implements RatingDialogListener, EasyPermissions.PermissionCallbacks {
     public static final int RC_READ_EXTERNAL_STORAGE = 123;
-    /**
-     * Results under this code are handled as the return from the settings screen opened in
-     * onPermissionsDenied.
-     */
-    private static final int RC_STATUS_STORY = 16061;
     ActivityMainBinding binding;
     StoryMainAdapter imageAdapter;
     BottomSheetDialog bottomSheetDialog;
@@ -257,7 +252,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
         }
 
 
-        if (requestCode == RC_STATUS_STORY) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
 
             // Back from the app settings screen: continue only if storage access was granted there
             if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -308,7 +303,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // A permanent denial sends the user to app settings, whose return is handled under
-        // RC_STATUS_STORY. Any other denial asks again.
+        // AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE. Any other denial asks again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         } else {

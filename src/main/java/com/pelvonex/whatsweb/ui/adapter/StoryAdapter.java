@@ -186,8 +186,8 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
             ProgressDialog progressDialog;
             boolean isDelete = true;
 
-            public DeleteSaveAll(boolean isDeleted) {
-                this.isDelete = isDeleted;
+            public DeleteSaveAll(boolean isDelete) {
+                this.isDelete = isDelete;
             }
 
             @Override
@@ -203,20 +203,20 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
                     // An item leaves filesList (in onPostExecute) only when its file was deleted,
                     // so a failed delete keeps its row.
                     for (int i = 0; i < mSelectedList.size(); i++) {
-                        File f = mSelectedList.get(i);
-                        if (AppConstant.deleteFile(context, f.getPath())) {
-                            filepathRefresh[i] = f.getAbsolutePath();
+                        File file = mSelectedList.get(i);
+                        if (AppConstant.deleteFile(context, file.getPath())) {
+                            filepathRefresh[i] = file.getAbsolutePath();
                         }
                     }
                 } else {
-                    File f = AppConstant.downLoadedFolder();
+                    File savedFolder = AppConstant.downLoadedFolder();
                     for (int i = 0; i < mSelectedList.size(); i++) {
-                        File f1 = mSelectedList.get(i);
+                        File file = mSelectedList.get(i);
                         try {
-                            FileUtils.copyFileToDirectory(f1, f);
+                            FileUtils.copyFileToDirectory(file, savedFolder);
                             // This is the path copyFileToDirectory writes to: the target folder
                             // plus the source file name, e.g. "<folder>/a.jpg".
-                            filepathRefresh[i] = f.getAbsolutePath() + "/" + f1.getName();
+                            filepathRefresh[i] = savedFolder.getAbsolutePath() + "/" + file.getName();
                             Log.i("doInBackground", "doInBackground: " + filepathRefresh[i]);
                         } catch (IOException | IllegalArgumentException e) {
                             e.printStackTrace();
@@ -325,12 +325,12 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
          * This toggles one file's selection, but only while multiSelect is true. When the last
          * item is deselected the action mode ends, which clears all selection state.
          */
-        public void selectItem(File fileName) {
+        public void selectItem(File file) {
             if (multiSelect) {
-                if (mSelectedList.contains(fileName)) {
-                    mSelectedList.remove(fileName);
+                if (mSelectedList.contains(file)) {
+                    mSelectedList.remove(file);
                 } else {
-                    mSelectedList.add(fileName);
+                    mSelectedList.add(file);
                 }
             }
             if (actionMode != null) {
@@ -339,7 +339,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ImageHolder>
                     actionMode.finish();
                 }
             }
-            notifyItemChanged(filesList.indexOf(fileName));
+            notifyItemChanged(filesList.indexOf(file));
         }
     }
 

@@ -107,13 +107,11 @@ public class DocumentFragment extends BaseFragment {
                 context,
                 "com.pelvonex.whatsweb.provider",
                 new File(path));
-        // Despite its name, this holds the MIME type the provider reports for the URI, not a file
-        // extension.
-        String extension = context.getContentResolver().getType(uri);
+        String mimeType = context.getContentResolver().getType(uri);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, extension);
+        intent.setDataAndType(uri, mimeType);
         // Without this flag the receiving app cannot open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -97,12 +97,12 @@ public class ImageViewActivity extends BaseActivity {
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // adcount cycles through 0 to 4, so an ad is shown on the 1st, 6th, 11th… page
                 // change.
                 if (adcount == 0) {
@@ -114,7 +114,7 @@ public class ImageViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -136,8 +136,7 @@ public class ImageViewActivity extends BaseActivity {
     /**
      * Stacks the action buttons upward from the FAB, 40sdp apart and starting at 50sdp. In tool
      * mode the order is save 50, delete 90, share 130, repost 170, setas 210. Otherwise save is
-     * skipped and everything moves down one slot (delete 50 … setas 170), so the variable names no
-     * longer match their values.
+     * skipped and everything moves down one slot (delete 50 … setas 170).
      */
     private void showFABMenu() {
         isFABOpen = true;
@@ -149,22 +148,22 @@ public class ImageViewActivity extends BaseActivity {
         binding.repost.setVisibility(View.VISIBLE);
         binding.setas.setVisibility(View.VISIBLE);
 
-        float _50sdp = getResources().getDimension(R.dimen._50sdp);
-        float _90sdp, _130sdp, _170sdp, _210sdp;
+        float saveOffset = getResources().getDimension(R.dimen._50sdp);
+        float deleteOffset, shareOffset, repostOffset, setasOffset;
 
         if (isTool) {
-            binding.save.animate().translationY(-_50sdp);
-            _90sdp = _50sdp + getResources().getDimension(R.dimen._40sdp);
+            binding.save.animate().translationY(-saveOffset);
+            deleteOffset = saveOffset + getResources().getDimension(R.dimen._40sdp);
         } else
-            _90sdp = _50sdp;
+            deleteOffset = saveOffset;
 
-        binding.delete.animate().translationY(-_90sdp);
-        _130sdp = _90sdp + getResources().getDimension(R.dimen._40sdp);
-        binding.share.animate().translationY(-_130sdp);
-        _170sdp = _130sdp + getResources().getDimension(R.dimen._40sdp);
-        binding.repost.animate().translationY(-_170sdp);
-        _210sdp = _170sdp + getResources().getDimension(R.dimen._40sdp);
-        binding.setas.animate().translationY(-_210sdp);
+        binding.delete.animate().translationY(-deleteOffset);
+        shareOffset = deleteOffset + getResources().getDimension(R.dimen._40sdp);
+        binding.share.animate().translationY(-shareOffset);
+        repostOffset = shareOffset + getResources().getDimension(R.dimen._40sdp);
+        binding.repost.animate().translationY(-repostOffset);
+        setasOffset = repostOffset + getResources().getDimension(R.dimen._40sdp);
+        binding.setas.animate().translationY(-setasOffset);
         binding.fab.animate().rotation(45f);
 
     }
@@ -248,8 +247,8 @@ public class ImageViewActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @NonNull
@@ -295,8 +294,8 @@ public class ImageViewActivity extends BaseActivity {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = new File(path);
             if (Build.VERSION.SDK_INT > 23) {
-                Uri apkURI = FileProvider.getUriForFile(context, "com.pelvonex.whatsweb.provider", file);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+                Uri fileUri = FileProvider.getUriForFile(context, "com.pelvonex.whatsweb.provider", file);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             } else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }

@@ -83,22 +83,22 @@ public class VideoViewActivity extends BaseActivity {
         binding.delete.setVisibility(View.VISIBLE);
         binding.share.setVisibility(View.VISIBLE);
 
-        float _50sdp = getResources().getDimension(R.dimen._50sdp);
-        float _90sdp, _130sdp, _170sdp;
+        float saveOffset = getResources().getDimension(R.dimen._50sdp);
+        float deleteOffset, shareOffset, repostOffset;
 
         if (isTool) {
             binding.save.setVisibility(View.VISIBLE);
-            binding.save.animate().translationY(-_50sdp);
-            _90sdp = _50sdp + getResources().getDimension(R.dimen._40sdp);
+            binding.save.animate().translationY(-saveOffset);
+            deleteOffset = saveOffset + getResources().getDimension(R.dimen._40sdp);
         } else
-            _90sdp = _50sdp;
+            deleteOffset = saveOffset;
         binding.repost.setVisibility(View.VISIBLE);
 
-        binding.delete.animate().translationY(-_90sdp);
-        _130sdp = _90sdp + getResources().getDimension(R.dimen._40sdp);
-        binding.share.animate().translationY(-_130sdp);
-        _170sdp = _130sdp + getResources().getDimension(R.dimen._40sdp);
-        binding.repost.animate().translationY(-_170sdp);
+        binding.delete.animate().translationY(-deleteOffset);
+        shareOffset = deleteOffset + getResources().getDimension(R.dimen._40sdp);
+        binding.share.animate().translationY(-shareOffset);
+        repostOffset = shareOffset + getResources().getDimension(R.dimen._40sdp);
+        binding.repost.animate().translationY(-repostOffset);
         binding.fab.animate().rotation(45f);
 
     }
