@@ -44,8 +44,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ImageH
     private boolean selectAll = false;
     WhatsDirectory type;
 
-    public DocumentAdapter(ArrayList<File> imagePaths, Context context, WhatsDirectory type, OnImageClick onImageClick) {
-        this.filesList = imagePaths;
+    public DocumentAdapter(ArrayList<File> files, Context context, WhatsDirectory type, OnImageClick onImageClick) {
+        this.filesList = files;
         this.context = context;
         this.onImageClick = onImageClick;
         this.type = type;

@@ -42,8 +42,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     private boolean selectAll = false;
     int type;
 
-    public ImageAdapter(ArrayList<File> imagePaths, Context context, int type, OnImageClick onImageClick) {
-        this.filesList = imagePaths;
+    public ImageAdapter(ArrayList<File> files, Context context, int type, OnImageClick onImageClick) {
+        this.filesList = files;
         this.context = context;
         this.onImageClick = onImageClick;
         this.type = type;
