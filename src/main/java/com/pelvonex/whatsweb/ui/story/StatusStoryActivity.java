@@ -2,7 +2,6 @@ package com.pelvonex.whatsweb.ui.story;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -152,7 +151,7 @@ public class StatusStoryActivity extends BaseActivity {
         @Override
         protected Object doInBackground(Object[] objects) {
 
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses");
+            File file = new File(AppConstant.whatsAppDir() + "/Media/.Statuses");
 
             if (isDownloaded) {
                 file = AppConstant.downLoadedFolder();
