@@ -72,10 +72,10 @@ public class ImageLoadBinding {
 
 
     /**
-     * val must be a drawable resource id.
+     * resId must be a drawable resource id.
      */
     @BindingAdapter("resource")
-    public static void setImage(ImageView img,int val){
-        img.setImageResource(val);
+    public static void setImage(ImageView view,int resId){
+        view.setImageResource(resId);
     }
 }

@@ -7,9 +7,9 @@ import androidx.cardview.widget.CardView;
 
 public class SquareCardView extends CardView
 {
-    public SquareCardView(Context context, AttributeSet as)
+    public SquareCardView(Context context, AttributeSet attrs)
     {
-        super(context,as);
+        super(context,attrs);
     }
     protected void onMeasure(int widthSpec, int heightSpec)
     {

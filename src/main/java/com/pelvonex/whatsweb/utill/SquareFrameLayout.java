@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 
 public class SquareFrameLayout extends FrameLayout
 {
-    public SquareFrameLayout(Context context, AttributeSet as)
+    public SquareFrameLayout(Context context, AttributeSet attrs)
     {
-        super(context,as);
+        super(context,attrs);
     }
     protected void onMeasure(int widthSpec, int heightSpec)
     {

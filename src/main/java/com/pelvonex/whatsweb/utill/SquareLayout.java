@@ -6,37 +6,37 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class SquareLayout extends LinearLayout {
-    public SquareLayout(Context c) {
-        super(c);
+    public SquareLayout(Context context) {
+        super(context);
     }
 
-    public SquareLayout(Context c, AttributeSet a, int s) {
-        super(c, a, s);
+    public SquareLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public SquareLayout(Context c, AttributeSet as)
+    public SquareLayout(Context context, AttributeSet attrs)
     {
-        super(c,as);
+        super(context,attrs);
     }
 
     @Override
-    public void onMeasure(int wms, int hms)
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // Children are measured against the width spec in both directions.
-        super.onMeasure(wms, wms);
-        int w = View.MeasureSpec.getSize(wms);
-        int h = View.MeasureSpec.getSize(hms);
-        int sms;
-        if(w > h)
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        int side;
+        if(width > height)
         {
-            sms = h;
+            side = height;
         }
         else
         {
-            sms = w;
+            side = width;
         }
         // The side is the smaller of the two spec sizes; for example, 400 by 300 gives 300 by 300.
-        setMeasuredDimension(sms, sms);
+        setMeasuredDimension(side, side);
     }
 
 }
