@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
         // Launch counter: each init adds one, and on reaching 5 it resets to 0 and shows the
         // rating dialog. For example, a stored 4 becomes 5, then 0, and the dialog is shown.
-        int time = AppPref.getRatingLaunchCount(this);
-        AppPref.setRatingLaunchCount(this, time + 1);
+        int launchCount = AppPref.getRatingLaunchCount(this);
+        AppPref.setRatingLaunchCount(this, launchCount + 1);
 
         if (AppPref.getRatingLaunchCount(this) == 5) {
             AppPref.setRatingLaunchCount(this, 0);
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
                 AppConstant.emailUsFeedback(this, "Your Suggestion -  " + getString(R.string.app_name));
                 break;
             case R.id.rateUs:
-                AppConstant.uriparse(this);
+                AppConstant.rateUs(this);
                 break;
             case R.id.share:
                 AppConstant.shareApp(this);
@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
     }
 
     @Override
-    public void onPositiveButtonClicked(int i, String s) {
+    public void onPositiveButtonClicked(int rate, String comment) {
 
-        // Any submit opens AppConstant.uriparse, whatever star count i holds.
-        AppConstant.uriparse(this);
+        // Any submit opens AppConstant.rateUs, whatever star count rate holds.
+        AppConstant.rateUs(this);
 
     }
 

@@ -99,9 +99,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(isBack);
     }
 
-    public void setToolbarText(String s) {
+    public void setToolbarText(String title) {
 
-        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setTitle(title);
     }
 
 

@@ -140,7 +140,7 @@ public class AppConstant {
     /**
      * Opens this app's store page, or its web page when no store app takes the link.
      */
-    public static void uriparse(Context context) {
+    public static void rateUs(Context context) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
