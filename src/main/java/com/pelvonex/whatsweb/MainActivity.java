@@ -329,10 +329,10 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
         @Override
         protected ArrayList<File> doInBackground(Void... voids) {
-            File listFile = new File(AppConstant.whatsAppDir() + "/Media/.Statuses");
+            File statusFolder = new File(AppConstant.whatsAppDir() + "/Media/.Statuses");
             // The whole listing depends on this directory existing, even when the downloaded
             // folder is listed. Otherwise the strip gets an empty list.
-            if (listFile.exists()) {
+            if (statusFolder.exists()) {
 
                 // Read from the launching intent. True lists AppConstant.downLoadedFolder()
                 // instead of the status directory.
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements RatingDialogListener, 
 
                 // Hidden files are skipped. The null directory filter keeps the listing to the top
                 // level, without subfolders.
-                ArrayList<File> filesLatestToOld = new ArrayList<>(FileUtils.listFiles((isDownload ? AppConstant.downLoadedFolder() : listFile), HiddenFileFilter.VISIBLE, null));
+                ArrayList<File> filesLatestToOld = new ArrayList<>(FileUtils.listFiles((isDownload ? AppConstant.downLoadedFolder() : statusFolder), HiddenFileFilter.VISIBLE, null));
                 // The viewers receive positions into this order, so it must match what the adapter
                 // shows.
                 Collections.sort(filesLatestToOld, SortOccurrance.fileDateDescComparator);
