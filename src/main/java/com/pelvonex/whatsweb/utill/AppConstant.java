@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 import java.io.File;
@@ -68,15 +69,7 @@ public class AppConstant {
      * Bytes of all files below the folder, hidden ones included; 0 for a missing folder.
      */
     public static long folderSize(File directory) {
-        File[] files = directory.listFiles();
-        if (files == null) {
-            return directory.isFile() ? directory.length() : 0;
-        }
-        long length = 0;
-        for (File file : files) {
-            length += file.isFile() ? file.length() : folderSize(file);
-        }
-        return length;
+        return directory.exists() ? FileUtils.sizeOf(directory) : 0;
     }
 
     /**
